@@ -1,0 +1,17 @@
+package com.mivara.jieshouji.dialog;
+
+import com.mivara.jieshouji.control.UsageTimer;
+
+class CurbedPhoneListener implements TimeRangeListener {
+	final CurbedPhoneDialog dialog;
+
+	CurbedPhoneListener(CurbedPhoneDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onRangeSet(long startTime, long endTime) {
+		UsageTimer.getInstance().start2(startTime, endTime);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package com.mivara.jieshouji.dialog;
+
+import android.app.Activity;
+
+public class DialogHolder {
+	private CurbingDialog dialog;
+
+	public void dismissDialog() {
+		if (null != dialog) {
+			dialog.dismiss();
+			dialog = null;
+		}
+	}
+
+	public void showDialog(Activity activity) {
+		if (null == dialog) {
+			dialog = new CurbingDialog(activity);
+			dialog.show();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.mivara.jieshouji.service;
+
+import android.content.Intent;
+
+import com.mivara.jieshouji.ui.activity.IndexActivity;
+
+class KillAppRunnable implements Runnable {
+	final ForegroundWatcher watcher;
+	final String packageName;
+
+	KillAppRunnable(ForegroundWatcher watcher, String packageName) {
+		this.watcher = watcher;
+		this.packageName = packageName;
+	}
+
+	@Override
+	public void run() {
+		Intent heyIntent = new Intent(watcher.service.getBaseContext(),
+				IndexActivity.class);
+		heyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		watcher.service.getApplication().startActivity(heyIntent);
+		watcher.service.activityManager.killBackgroundProcesses(packageName);
+	}
+}

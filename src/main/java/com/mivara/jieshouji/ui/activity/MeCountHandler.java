@@ -1,0 +1,32 @@
+package com.mivara.jieshouji.ui.activity;
+
+import com.b.a.a.ab;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MeCountHandler extends ab {
+	final MeFragment fragment;
+
+	MeCountHandler(MeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String response) {
+		try {
+			JSONObject json = new JSONObject(response);
+			String num = json.getString("num");
+			fragment.countView.setText(num);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseString,
+			Throwable throwable) {
+		System.out.println(statusCode);
+	}
+}
