@@ -3,7 +3,7 @@ package com.mivara.jieshouji.dialog;
 import android.app.Activity;
 
 public class DialogHolder {
-	private CurbingDialog dialog;
+	private CurbedPhoneDialog dialog;
 
 	public void dismissDialog() {
 		if (null != dialog) {
@@ -14,7 +14,7 @@ public class DialogHolder {
 
 	public void showDialog(Activity activity) {
 		if (null == dialog) {
-			dialog = new CurbingDialog(activity);
+			dialog = new CurbedPhoneDialog(activity);
 			dialog.show();
 		}
 	}

@@ -28,9 +28,9 @@ public class MyReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		// 用户开机完成
 		if (action.equals(Intent.ACTION_BOOT_COMPLETED)) {
-			System.out.println("开机 " + "begintime" + MyApplication.settings.getBeginTime() + "end time"
+			System.out.println("开机 " + "begintime" + MyApplication.settings.getStartTime() + "end time"
 					+ MyApplication.settings.getEndTime());
-			if (MyApplication.settings.getBeginTime() < System.currentTimeMillis()
+			if (MyApplication.settings.getStartTime() < System.currentTimeMillis()
 					&& System.currentTimeMillis() < MyApplication.settings.getEndTime()) {
 				Intent autoIntent = new Intent();
 				autoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

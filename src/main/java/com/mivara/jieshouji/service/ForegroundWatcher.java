@@ -27,7 +27,7 @@ class ForegroundWatcher implements Runnable {
 			}
 
 			// If monitoring is enabled
-			if (MyApplication.settings.isEnabled()) {
+			if (MyApplication.settings.isCurbing()) {
 				// Check if screen is on
 				if (LocalService.isScreenOn(service.powerManager)) {
 

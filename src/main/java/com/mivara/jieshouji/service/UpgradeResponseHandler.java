@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.b.a.a.ab;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.mivara.jieshouji.control.VersionUtils;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class UpgradeResponseHandler extends ab {
+final class UpgradeResponseHandler extends TextHttpResponseHandler {
 	final Context context;
 	final AlertDialog.Builder dialogBuilder;
 	final boolean showLatestToast;
@@ -23,7 +23,7 @@ final class UpgradeResponseHandler extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		if (UpgradeService.progressDialog != null && UpgradeService.progressDialog.isShowing()) {
 			UpgradeService.progressDialog.dismiss();
 		}
@@ -50,7 +50,7 @@ final class UpgradeResponseHandler extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, String content, Throwable e) {
 
 	}
 }

@@ -167,7 +167,7 @@ public class DialActivity extends CurbingActivity implements
 			else
 				phoneNumber.append("#");
 		} else {
-			int number = position + 1;
+			int number = (position + 1) % 11;
 			phoneNumber.append(String.valueOf(number));
 		}
 		int length = phoneNumber.length();

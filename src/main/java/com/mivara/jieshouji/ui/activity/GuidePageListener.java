@@ -1,8 +1,8 @@
 package com.mivara.jieshouji.ui.activity;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
-class GuidePageListener implements dg {
+class GuidePageListener implements ViewPager.OnPageChangeListener {
 	final GuideActivity activity;
 
 	GuidePageListener(GuideActivity activity) {
@@ -10,17 +10,17 @@ class GuidePageListener implements dg {
 	}
 
 	@Override
-	public void a(int i, float v, int i1) {
+	public void onPageScrolled(int i, float v, int i1) {
 
 	}
 
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 		activity.pageIndicator.setSeletion(i);
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 
 	}
 }

@@ -1,7 +1,7 @@
 package com.mivara.jieshouji.ui.activity;
 
 import android.content.Context;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.mivara.jieshouji.R;
 
-class GuidePagerAdapter extends bo {
+class GuidePagerAdapter extends PagerAdapter {
 	final GuideActivity guideActivity;
 	Context context;
 	LayoutInflater inflater;
@@ -21,12 +21,12 @@ class GuidePagerAdapter extends bo {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 7;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		return createPage(container, position);
 	}
 
@@ -66,12 +66,12 @@ class GuidePagerAdapter extends bo {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 

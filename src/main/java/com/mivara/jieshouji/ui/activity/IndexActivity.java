@@ -17,9 +17,9 @@ public class IndexActivity extends CurbingActivity implements RefreshCallback {
 
 	private void switchFragment( android.support.v4.app.Fragment f){
 
-		android.support.v4.app.FragmentTransaction  transaction = f().a();
-		transaction.a(R.id.container, f);
-		transaction.b(); 
+		android.support.v4.app.FragmentTransaction  transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.container, f);
+		transaction.commit(); 
 	}
 
 	/**

@@ -57,33 +57,33 @@ public class MainActivity extends CurbingActivity implements View.OnClickListene
 	{
 		// A fragment not yet added is added only when it is selected, tagged with its position as
 		// a string, e.g. "2".
-		FragmentTransaction transaction=f().a();
+		FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
 		android.support.v4.app.Fragment f;
 		for (int i=0,size=fragments.size(); i<size; i++)
 		{
 			f=(android.support.v4.app.Fragment) fragments.get(i);
 			if (position==i)
 			{
-				if (f.l()) // 如果已经添加到 该activity的列表里
+				if (f.isAdded()) // 如果已经添加到 该activity的列表里
 				{
-					transaction.c(f);
-					f.q();
+					transaction.show(f);
+					f.onResume();
 				}
 				else
 				{
-					transaction.a(R.id.container, f, position+"");
+					transaction.add(R.id.container, f, position+"");
 				}
 			}
 			else
 			{
-				if (f.l())
+				if (f.isAdded())
 				{
-					transaction.b(f);
-					f.r();
+					transaction.hide(f);
+					f.onPause();
 				}
 			}
 		}
-		transaction.b();
+		transaction.commit();
 		for (int i=0; i<tabButtons.length; i++)
 		{
 			((ImageView)tabButtons[i]).setImageResource(i==position?selectedIcons[i]:normalIcons[i]);

@@ -1,12 +1,12 @@
 package com.mivara.jieshouji.ui.activity;
 
-import com.b.a.a.ab;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MeCountHandler extends ab {
+class MeCountHandler extends TextHttpResponseHandler {
 	final MeFragment fragment;
 
 	MeCountHandler(MeFragment fragment) {
@@ -14,7 +14,7 @@ class MeCountHandler extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		try {
 			JSONObject json = new JSONObject(response);
 			String num = json.getString("num");
@@ -25,7 +25,7 @@ class MeCountHandler extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		System.out.println(statusCode);
 	}

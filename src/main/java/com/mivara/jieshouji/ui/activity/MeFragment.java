@@ -27,14 +27,14 @@ public class MeFragment extends Fragment implements View.OnClickListener{
 	 */
 	private void loadCount(){
 		// The result is handled by MeCountHandler, not returned here.
-		EncryptedHttpClient.getInstance().post( h(), 
+		EncryptedHttpClient.getInstance().post( getActivity(), 
 				"http://api.example/?ac=count",
 				new MeCountHandler(this));
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// totalView is assigned in onCreateView and must be set before this runs.
 		totalView.setText(TimeFormatter.format(MyApplication.settings.getTotalTime()));
 		
@@ -47,8 +47,8 @@ public class MeFragment extends Fragment implements View.OnClickListener{
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -62,8 +62,8 @@ public class MeFragment extends Fragment implements View.OnClickListener{
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override

@@ -3,14 +3,14 @@ package com.mivara.jieshouji.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.a.ab;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.mivara.jieshouji.R;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UnlockCodeHandler extends ab {
+class UnlockCodeHandler extends TextHttpResponseHandler {
 	final UnlockPhoneActivity activity;
 
 	UnlockCodeHandler(UnlockPhoneActivity activity) {
@@ -18,7 +18,7 @@ class UnlockCodeHandler extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		try {
 			JSONObject json = new JSONObject(response);
 			if (json.getString("can_unlock").equals("1")) {
@@ -38,7 +38,7 @@ class UnlockCodeHandler extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 	}
 }

@@ -1,8 +1,8 @@
 package com.mivara.jieshouji.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.mivara.jieshouji.ui.fragment.CallRecordsFragment;
@@ -12,33 +12,33 @@ import com.mivara.jieshouji.ui.fragment.MessageListFragment;
 /**
  * Three pages; the titles array supplies the count and the labels.
  */
-public class MainPagerAdapter extends ab {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
 	private final String[] titles;
 	
-	public MainPagerAdapter(t fm, String[] titles) {
+	public MainPagerAdapter(FragmentManager fm, String[] titles) {
 		super(fm);
 		this.titles = titles;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Count follows titles, but only positions 0 to 2 build a fragment, so more titles give
 		// null fragments.
 		return titles.length;
 	}
 	
 	@Override
-    public void a(ViewGroup container, int position, Object object) {}
+    public void destroyItem(ViewGroup container, int position, Object object) {}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Titles must be in page order: contacts, call records, messages.
 		return titles[position];
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 			case 0:

@@ -42,7 +42,7 @@ public class CallRecordsFragment extends Fragment implements CallListener {
     }
 
     @Override
-    public void onCallEvent() {
+    public void callReceived() {
         // Clear first, because the reload appends to the adapter and would otherwise duplicate
         // every existing row.
         adapter.clear();

@@ -66,7 +66,7 @@ public class CurbedPhoneFragment extends Fragment implements View.OnClickListene
         UpgradeService.checkUpdate(getActivity(), false,  false);
     }
     private Runnable timeoutTask = new ResetFlagRunnable(this);
-    private boolean running = false;
+    boolean running = false;
 
     @Override
     public void onClick(View v) {

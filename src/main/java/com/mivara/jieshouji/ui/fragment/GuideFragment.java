@@ -80,7 +80,7 @@ public class GuideFragment extends Fragment implements View.OnClickListener {
         // the host sees the guide as done.
         case R.id.btn_skip:
         case R.id.btn_start:
-            MyApplication.settings.setFirstLaunch(false);
+            MyApplication.settings.setFirstRun(false);
             listener.refresh();
             break;
         }

@@ -55,7 +55,7 @@ public class MessageListFragment extends Fragment implements SmsListener {
     }
 
     @Override
-    public void onSmsReceived() {
+    public void smsReceived() {
         // A new message restarts from the first page. The adapter is cleared first so the reload
         // does not append duplicates.
         page = 1;

@@ -48,7 +48,7 @@ public class PhoneMainFragment extends Fragment implements TickListener {
         UsageTimer.getInstance().addListener(this);
         // Tab titles come from arr_tabs. The strip reads the pager's adapter, so setAdapter must
         // come before setViewPager.
-        viewPager.setAdapter(new MainPagerAdapter(k(), getResources().getStringArray(R.array.arr_tabs)));
+        viewPager.setAdapter(new MainPagerAdapter(getChildFragmentManager(), getResources().getStringArray(R.array.arr_tabs)));
         tabStrip.setViewPager(viewPager);
     }
 }

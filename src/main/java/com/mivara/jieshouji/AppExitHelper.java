@@ -1,0 +1,7 @@
+package com.mivara.jieshouji;
+
+public class AppExitHelper {
+	public static void exit() {
+		System.exit(0);
+	}
+}

@@ -1,0 +1,5 @@
+package com.mivara.jieshouji.control;
+
+public interface FinishListener {
+	void onFinish();
+}

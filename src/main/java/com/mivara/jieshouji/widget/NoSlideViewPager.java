@@ -1,0 +1,27 @@
+// ViewPager the finger cannot swipe: pages change only through setCurrentItem.
+package com.mivara.jieshouji.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class NoSlideViewPager extends ViewPager {
+	public NoSlideViewPager(Context context) {
+		super(context);
+	}
+
+	public NoSlideViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return false;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return false;
+	}
+}
