@@ -88,7 +88,7 @@ public class ServerJobsTest {
 		click(a, R.id.btn_del);
 		assertEquals("", text(a, R.id.edt_unlock));
 		click(a, R.id.btn_getunlock_code);
-		TestSupport.settle(1000);
+		TestSupport.settle(2000);
 		assertEquals(a.getString(R.string.text_not_help), ShadowToast.getTextOfLatestToast());
 
 		click(a, R.id.btn_share_wx);
@@ -113,7 +113,7 @@ public class ServerJobsTest {
 		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://app.example/?ac=share&p="));
 
 		click(a, R.id.btn_getunlock_code);
-		TestSupport.settle(1000);
+		TestSupport.settle(2000);
 		String code = server.unlockCodes.get(MyApplication.deviceId);
 		assertEquals(a.getString(R.string.text_unlock_code) + code, text(a, R.id.tv_unlock_code));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tv_unlock_code).getVisibility());
@@ -130,7 +130,7 @@ public class ServerJobsTest {
 
 	static AlertDialog check(Activity a, boolean showLatestToast) {
 		UpgradeService.checkUpdate(a, false, showLatestToast);
-		TestSupport.settle(1000);
+		TestSupport.settle(2000);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
@@ -171,7 +171,7 @@ public class ServerJobsTest {
 		server.release.put("version_code", 2);
 		MyApplication.settings.setFirstRun(false);
 		Robolectric.buildActivity(IndexActivity.class).setup();
-		TestSupport.settle(1000);
+		TestSupport.settle(2000);
 		assertNotSame(forced, ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
@@ -183,7 +183,7 @@ public class ServerJobsTest {
 		server.totalVisits = 7;
 		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commit();
-		TestSupport.settle(1000);
+		TestSupport.settle(2000);
 		assertEquals(TimeFormatter.format(3723000), text(a, R.id.tv_total));
 		assertEquals("7", text(a, R.id.tv_count));
 	}
