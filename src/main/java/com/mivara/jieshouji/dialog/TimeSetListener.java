@@ -17,8 +17,8 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	@Override
 	public void onTimeSet(TimePicker timePicker, int hour, int minute) {
 		String minuteDisplayValue;
-		if (minute == 0) {
-			minuteDisplayValue = "00";
+		if (minute < 10) {
+			minuteDisplayValue = "0" + minute;
 		} else {
 			minuteDisplayValue = minute + "";
 		}

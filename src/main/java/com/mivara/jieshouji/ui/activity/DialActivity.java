@@ -122,7 +122,7 @@ public class DialActivity extends CurbingActivity implements
 			// needs the CALL_PHONE permission.
 			if (phoneNumber.length() > 0) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri
-						.parse("tel:" + phoneNumber));
+						.fromParts("tel", phoneNumber.toString(), null));
 				startActivity(intent);
 			}
 			break;

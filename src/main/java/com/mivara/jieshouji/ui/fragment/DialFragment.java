@@ -154,7 +154,7 @@ public class DialFragment extends Fragment implements View.OnClickListener, Adap
             if (digits.length() > 0) {
                 // The number is sent with its dashes, e.g. "tel:123-4567-8901". ACTION_CALL dials
                 // directly and needs the CALL_PHONE permission.
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + digits)));
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", digits.toString(), null)));
             }
             break;
 

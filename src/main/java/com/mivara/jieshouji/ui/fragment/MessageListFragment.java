@@ -75,4 +75,11 @@ public class MessageListFragment extends Fragment implements SmsListener {
         // Registered only after the adapter exists, so onSmsReceived never sees a null adapter.
         MyReceiver.setSmsListener(this);
     }
+
+    @Override
+    public void onDestroy() {
+        // Unregister so the receiver stops calling into a destroyed fragment.
+        MyReceiver.setSmsListener(null);
+        super.onDestroy();
+    }
 }

@@ -104,6 +104,7 @@ public class IndexActivityTest {
 		IndexActivity a = start(-2000, -1000);
 		a.findViewById(R.id.btn_custom).performClick();
 		TimingDialog d = (TimingDialog) ShadowDialog.getLatestDialog();
+		assertEquals("9:05", pickEnd(d, 9, 5));
 		assertEquals("00:00", pickEnd(d, 0, 0));
 		d.findViewById(R.id.btn_ok).performClick();
 		assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());

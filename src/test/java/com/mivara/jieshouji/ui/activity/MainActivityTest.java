@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,14 +99,15 @@ public class MainActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** Job 10 and 17: one row per thread, a row opens its conversation, an SMS broadcast reloads. */
+	/** Job 10 and 17: one row per thread, a row opens its conversation, an SMS broadcast reloads, none after close. */
 	@Test
 	public void conversations() {
 		TestProvider p = sms().row(Sms.ADDRESS, "111", Sms.BODY, "a1", Sms.DATE, T, Sms.THREAD_ID, 1)
 				.row(Sms.ADDRESS, "222", Sms.BODY, "b1", Sms.DATE, T + 1, Sms.THREAD_ID, 2)
 				.row(Sms.ADDRESS, "111", Sms.BODY, "a2", Sms.DATE, T + 2, Sms.THREAD_ID, 1)
 				.row(Sms.ADDRESS, "222", Sms.BODY, "b2", Sms.DATE, T + 3, Sms.THREAD_ID, 2);
-		MainActivity a = start(MainActivity.class, new Intent().putExtra("tab", 0));
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", 0)).setup();
+		MainActivity a = c.get();
 		ListView list = (ListView) a.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.listView);
 		await(list.getAdapter(), 2);
 		View row = list.getAdapter().getView(1, null, list);
@@ -121,6 +123,10 @@ public class MainActivityTest {
 		a.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED"));
 		await(list.getAdapter(), 3);
 		assertEquals("c1", text(list.getAdapter().getView(0, null, list), R.id.tv_content));
+		c.destroy();
+		a.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED"));
+		TestSupport.settle(100);
+		assertEquals(3, list.getAdapter().getCount());
 	}
 
 	/** Job 11: oldest first, received left and sent right, time after a gap; call and back. */

@@ -87,6 +87,8 @@ public class DialFragmentTest {
 		assertNull(next(a));
 		keys(9, 10, 11);
 		assertEquals("*0#", text(a, R.id.tv_phone));
+		click(a, R.id.btn_call);
+		assertEquals("*0#", next(a).getData().getSchemeSpecificPart());
 		((TextView) a.findViewById(R.id.tv_time)).setText("");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertEquals(5, text(a, R.id.tv_time).length());
@@ -119,6 +121,8 @@ public class DialFragmentTest {
 			}
 		}
 		assertEquals("123-4567-*0#", text(a, R.id.tv_phone));
+		click(a, R.id.btn_call);
+		assertEquals("123-4567-*0#", next(a).getData().getSchemeSpecificPart());
 		click(a, R.id.tab_btn_3);
 		assertEquals(2, next(a).getIntExtra("tab", -1));
 		long now = System.currentTimeMillis();
