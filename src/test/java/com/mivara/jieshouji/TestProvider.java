@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowContentResolver;
  */
 public class TestProvider extends ContentProvider {
 	final SQLiteDatabase db = SQLiteDatabase.create(null);
+	public Cursor last;
 
 	public static TestProvider register(String authority, String... columns) {
 		TestProvider provider = new TestProvider();
@@ -41,7 +42,7 @@ public class TestProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-		return db.query("t", projection, selection, args, null, null, order);
+		return last = db.query("t", projection, selection, args, null, null, order);
 	}
 
 	@Override

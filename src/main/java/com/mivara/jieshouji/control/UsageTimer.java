@@ -70,6 +70,10 @@ public class UsageTimer {
 		}
 	}
 
+	public void removeListener(TickListener tickListener) {
+		tickListeners.remove(tickListener);
+	}
+
 	public long getStartTime() {
 		return startTime;
 	}

@@ -80,7 +80,9 @@ public class TimingDialog extends Dialog implements View.OnClickListener {
 		findViewById(R.id.btn_ok).setOnClickListener(this);
 		findViewById(R.id.btn_cancel).setOnClickListener(this);
 		beginTimeView.setText(beginTime);
-		endTimeView.setText(df.format(new Date(System.currentTimeMillis() + 1 * 3600 * 1000)));
+		String endTime = df.format(new Date(System.currentTimeMillis() + 1 * 3600 * 1000));
+		// An hour past midnight would parse as today; the end stops at the day's last minute, as in the picker.
+		endTimeView.setText(endTime.compareTo(beginTime) < 0 ? "23:59" : endTime);
 	}
 
 	private void showTimePicker(TextView view) {
@@ -88,8 +90,8 @@ public class TimingDialog extends Dialog implements View.OnClickListener {
 		int hour = rightNow.get(Calendar.HOUR_OF_DAY) + 1;
 		int minute = rightNow.get(Calendar.MINUTE);
 		if (hour >= 24) {
-			hour = 24;
-			minute = 0;
+			hour = 23;
+			minute = 59;
 		}
 		TimePickerDialog dialog = new TimePickerDialog(getContext(), new TimeSetListener(this, view), hour, minute, true);
 		dialog.show();

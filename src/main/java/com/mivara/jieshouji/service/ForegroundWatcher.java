@@ -24,6 +24,8 @@ class ForegroundWatcher implements Runnable {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				// the service is destroyed
+				return;
 			}
 
 			// If monitoring is enabled

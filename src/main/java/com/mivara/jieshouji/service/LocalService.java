@@ -45,8 +45,11 @@ public class LocalService extends Service {
 		new InstalledAppsLoader(this, this);
 
 		// Watch the foreground app
-		new Thread(new ForegroundWatcher(this)).start();
+		watcher = new Thread(new ForegroundWatcher(this));
+		watcher.start();
 	}
+
+	private Thread watcher;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -84,6 +87,7 @@ public class LocalService extends Service {
 	@Override
 	public void onDestroy() {
 		windowManager.removeViewImmediate(floatView);
+		watcher.interrupt();
 		super.onDestroy();
 	}
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +77,8 @@ public class ServerJobsTest {
 	/** Jobs 14 and 15: countdown, keypad, share to WeChat and Facebook, a friend's visit gives the code that ends the window. */
 	@Test
 	public void unlockByFriendsVisit() throws Exception {
-		UnlockPhoneActivity a = Robolectric.buildActivity(UnlockPhoneActivity.class).setup().get();
+		ActivityController<UnlockPhoneActivity> c = Robolectric.buildActivity(UnlockPhoneActivity.class).setup();
+		UnlockPhoneActivity a = c.get();
 		long now = System.currentTimeMillis();
 		UsageTimer.getInstance().start2(now - 60000, now + 3600000);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -126,6 +128,12 @@ public class ServerJobsTest {
 		assertTrue(MyApplication.settings.getTotalTime() >= 60000);
 		click(a, R.id.btn_back);
 		assertTrue(a.isFinishing());
+		c.destroy();
+		((TextView) a.findViewById(R.id.tv_countdown)).setText("");
+		UsageTimer.getInstance().start2(now, now + 3600000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", text(a, R.id.tv_countdown));
+		UsageTimer.getInstance().stopCountdown();
 	}
 
 	static AlertDialog check(Activity a, boolean showLatestToast) {

@@ -49,7 +49,7 @@ public class CurbedPhoneActivity extends BaseActivity implements
 				MyApplication.settings.setEndTime(now + 60 * 60 * 1000);
 				startActivity(it);
 			} else {
-				Toast.makeText(this, "请按HOME键设置默认LAUNCHER", 1000).show();
+				Toast.makeText(this, "请按HOME键设置默认LAUNCHER", Toast.LENGTH_SHORT).show();
 			}
 			break;
 

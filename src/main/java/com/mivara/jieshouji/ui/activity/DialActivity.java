@@ -180,6 +180,13 @@ public class DialActivity extends CurbingActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A dialog over a destroyed activity can't show.
+		UsageTimer.getInstance().setListener(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onFinish() {
 		showTipDialog();
 	}

@@ -172,6 +172,12 @@ public class UnlockPhoneActivity extends CurbingActivity implements View.OnClick
 		shareDialog.a(callbackManager, new UnlockShareCallback(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		UsageTimer.getInstance().removeListener((TickListener) this);
+		super.onDestroy();
+	}
+
 	public void initViews() {
 		View submit = findViewById(R.id.btn_submit);
 		submit.setOnClickListener(this);

@@ -53,6 +53,7 @@ class CallRecordsTask extends BackgroundTask {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 

@@ -132,6 +132,13 @@ public class DialFragment extends Fragment implements View.OnClickListener, Adap
     }
 
     @Override
+    public void onDestroy() {
+        // Stop the ticks, so the timer no longer holds this fragment and its views.
+        UsageTimer.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.btn_del:

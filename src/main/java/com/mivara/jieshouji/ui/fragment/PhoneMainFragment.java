@@ -38,6 +38,7 @@ public class PhoneMainFragment extends Fragment implements TickListener {
     ViewPager viewPager;
     @Override
     public void onDetach() {
+        UsageTimer.getInstance().removeListener(this);
         super.onDetach();
     }
 

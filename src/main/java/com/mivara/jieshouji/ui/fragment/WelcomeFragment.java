@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.mivara.jieshouji.R;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class WelcomeFragment extends Fragment {
@@ -47,9 +47,11 @@ public class WelcomeFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // FragmentHolder runs on a single background thread. The Handler is created here on the
         // main thread so that work can post results back to the UI.
-        final Executor launchExecutor = Executors.newSingleThreadExecutor();
+        final ExecutorService launchExecutor = Executors.newSingleThreadExecutor();
         final Handler h = new Handler();
         launchExecutor.execute(new FragmentHolder(this, h));
+        // The thread ends once the task is done.
+        launchExecutor.shutdown();
     }
 
     @Override

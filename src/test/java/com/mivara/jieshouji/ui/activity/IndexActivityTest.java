@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,9 +100,20 @@ public class IndexActivityTest {
 		assertTrue(shown(a) instanceof DialFragment);
 	}
 
-	/** Job 4: the picked end time is shown, an end before now is refused, OK stores the window. */
+	/** Job 4: the picked end time is shown, an end before now is refused, OK stores the window; after 23:00 the default end is the day's last minute. */
 	@Test
 	public void customWindowFromTimingDialog() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone((int) ((84600000L - System.currentTimeMillis() % 86400000L + 129600000L) % 86400000L - 43200000L), "23:30"));
+		try {
+			start(-2000, -1000).findViewById(R.id.btn_custom).performClick();
+			TimingDialog late = (TimingDialog) ShadowDialog.getLatestDialog();
+			assertEquals("23:59", ((TextView) late.findViewById(R.id.tv_end_time)).getText().toString());
+			late.findViewById(R.id.btn_ok).performClick();
+			assertFalse(late.isShowing());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 		IndexActivity a = start(-2000, -1000);
 		a.findViewById(R.id.btn_custom).performClick();
 		TimingDialog d = (TimingDialog) ShadowDialog.getLatestDialog();

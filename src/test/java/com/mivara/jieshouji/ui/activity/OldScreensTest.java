@@ -80,7 +80,8 @@ public class OldScreensTest {
 	@Test
 	public void phoneMainFragment() {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PhoneMainFragment()).commit();
+		PhoneMainFragment f = new PhoneMainFragment();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup tabs = (ViewGroup) ((PagerSlidingTabStrip) activity.findViewById(R.id.pagerSlidingTabStrip)).getChildAt(0);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
@@ -93,7 +94,12 @@ public class OldScreensTest {
 		long now = System.currentTimeMillis();
 		UsageTimer.getInstance().start2(now, now + 5500);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		assertEquals("00:00:05", ((TextView) activity.findViewById(R.id.tv_countdown)).getText().toString());
+		TextView countdown = (TextView) activity.findViewById(R.id.tv_countdown);
+		assertEquals("00:00:05", countdown.getText().toString());
+		activity.getSupportFragmentManager().beginTransaction().remove(f).commit();
+		countdown.setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals("", countdown.getText().toString());
 		UsageTimer.getInstance().stopCountdown();
 	}
 

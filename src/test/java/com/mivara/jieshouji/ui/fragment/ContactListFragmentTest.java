@@ -81,6 +81,7 @@ public class ContactListFragmentTest {
 		MainActivity a = tab(2);
 		CallRecordsFragment f = (CallRecordsFragment) a.getSupportFragmentManager().findFragmentByTag("2");
 		await(f.adapter, 3);
+		assertTrue(p.last.isClosed());
 		String[] names = { "Mom", "200", "300" };
 		int[] icons = { R.drawable.ico_jiedinahua, R.drawable.ico_dadianhua, R.drawable.ico_weijie };
 		for (int i = 0; i < 3; i++) {

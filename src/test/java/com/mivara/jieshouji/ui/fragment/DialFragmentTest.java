@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -61,10 +62,11 @@ public class DialFragmentTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	/** Job 6: keypad with dashes and delete, call, date block, clock tick, lock and tabs. */
+	/** Job 6: keypad with dashes and delete, call, date block, clock tick, lock and tabs; no tick after destroy. */
 	@Test
 	public void dialFragmentKeysCallAndButtons() {
-		IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class).setup();
+		IndexActivity a = c.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		f = (DialFragment) a.getSupportFragmentManager().findFragmentById(R.id.container);
 		keys(0, 1, 2, 3);
@@ -101,12 +103,18 @@ public class DialFragmentTest {
 			assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
 			assertEquals(i, tab.getIntExtra("tab", -1));
 		}
+		TextView time = (TextView) a.findViewById(R.id.tv_time);
+		c.destroy();
+		time.setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals("", time.getText().toString());
 	}
 
-	/** Job 20: DialActivity keys through grid item clicks; at the countdown's end the one-hour dialog restarts the window. */
+	/** Job 20: DialActivity keys through grid item clicks; at the countdown's end the one-hour dialog restarts the window, none once destroyed. */
 	@Test
 	public void dialActivityKeysAndCountdownEnd() {
-		DialActivity a = Robolectric.buildActivity(DialActivity.class).setup().get();
+		ActivityController<DialActivity> c = Robolectric.buildActivity(DialActivity.class).setup();
+		DialActivity a = c.get();
 		GridView grid = (GridView) a.findViewById(R.id.gridView);
 		int[] positions = { 0, 1, 2, 3, 4, 5, 6, 7, -1, 9, 10, 11 };
 		for (int p : positions) {
@@ -136,6 +144,9 @@ public class DialFragmentTest {
 		assertTrue(start >= now && start < now + 5000);
 		assertEquals(start + 3600000L, MyApplication.settings.getEndTime());
 		assertFalse(d.isShowing());
-		UsageTimer.getInstance().setListener(null);
+		c.destroy();
+		UsageTimer.getInstance().start2(now - 2000, now - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(d, ShadowDialog.getLatestDialog());
 	}
 }
