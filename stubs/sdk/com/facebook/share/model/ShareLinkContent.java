@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK: only the members the app calls, under the short names it uses.
+// Stand-in for the Facebook SDK: only the members the app calls.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -10,5 +10,24 @@ public class ShareLinkContent {
 	ShareLinkContent(String title, Uri url) {
 		this.title = title;
 		this.url = url;
+	}
+
+	public static class Builder {
+		String title;
+		Uri url;
+
+		public Builder setContentTitle(String title) {
+			this.title = title;
+			return this;
+		}
+
+		public Builder setContentUrl(Uri url) {
+			this.url = url;
+			return this;
+		}
+
+		public ShareLinkContent build() {
+			return new ShareLinkContent(title, url);
+		}
 	}
 }

@@ -18,8 +18,10 @@ import com.mivara.jieshouji.control.AesEncryptor;
 import com.mivara.jieshouji.control.EncryptedHttpClient;
 import com.mivara.jieshouji.control.TickListener;
 import com.mivara.jieshouji.control.UsageTimer;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
 import com.facebook.share.model.ShareLinkContent;
-import com.facebook.u;
+import com.facebook.share.widget.ShareDialog;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -35,11 +37,11 @@ public class UnlockPhoneActivity extends CurbingActivity implements View.OnClick
 
 	EditText unlockInput;
 	UnlockKeyListener keyListener = new UnlockKeyListener(this);
-	com.facebook.k callbackManager;
+	CallbackManager callbackManager;
 	ViewGroup keyboardLayout1;
 	ViewGroup keyboardLayout2;
 	TextView countdownText;
-	com.facebook.share.a.a_2 shareDialog;
+	ShareDialog shareDialog;
 	int shareCount = 0;
 	TextView unlockCodeText;
 	String unlockCode;
@@ -73,9 +75,9 @@ public class UnlockPhoneActivity extends CurbingActivity implements View.OnClick
 		if (channel == 0) {
 			shareWebpage(text, linkUrl);
 		} else {
-			if (com.facebook.share.a.a_2.a(ShareLinkContent.class)) {
-				ShareLinkContent content = new com.facebook.share.model.f().a(text).a(Uri.parse(linkUrl)).a();
-				shareDialog.a(content);
+			if (ShareDialog.canShow(ShareLinkContent.class)) {
+				ShareLinkContent content = new ShareLinkContent.Builder().setContentTitle(text).setContentUrl(Uri.parse(linkUrl)).build();
+				shareDialog.show(content);
 			}
 		}
 	}
@@ -118,7 +120,7 @@ public class UnlockPhoneActivity extends CurbingActivity implements View.OnClick
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		callbackManager.a(requestCode, resultCode, data);
+		callbackManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -166,10 +168,10 @@ public class UnlockPhoneActivity extends CurbingActivity implements View.OnClick
 		setContentView(R.layout.unlock_phone_fragment);
 		initViews();
 		UsageTimer.getInstance().addListener((TickListener) this);
-		u.a(this);
-		callbackManager = com.facebook.l.a();
-		shareDialog = new com.facebook.share.a.a_2(this);
-		shareDialog.a(callbackManager, new UnlockShareCallback(this));
+		FacebookSdk.sdkInitialize(this);
+		callbackManager = CallbackManager.Factory.create();
+		shareDialog = new ShareDialog(this);
+		shareDialog.registerCallback(callbackManager, new UnlockShareCallback(this));
 	}
 
 	@Override

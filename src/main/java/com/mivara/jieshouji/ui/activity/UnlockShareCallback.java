@@ -1,6 +1,10 @@
 package com.mivara.jieshouji.ui.activity;
 
-class UnlockShareCallback implements com.facebook.m<com.facebook.share.b> {
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+
+class UnlockShareCallback implements FacebookCallback<Sharer.Result> {
 	final UnlockPhoneActivity activity;
 
 	UnlockShareCallback(UnlockPhoneActivity activity) {
@@ -8,14 +12,14 @@ class UnlockShareCallback implements com.facebook.m<com.facebook.share.b> {
 	}
 
 	@Override
-	public void a(com.facebook.share.b result) {
+	public void onSuccess(Sharer.Result result) {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 	}
 
 	@Override
-	public void a(com.facebook.o error) {
+	public void onError(FacebookException error) {
 	}
 }

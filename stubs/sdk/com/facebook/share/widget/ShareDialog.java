@@ -1,29 +1,29 @@
-// Stand-in for the Facebook SDK: only the members the app calls, under the short names it uses.
-package com.facebook.share.a;
+// Stand-in for the Facebook SDK: only the members the app calls.
+package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.CallbackManager;
 import com.facebook.CallbackManagerImpl;
-import com.facebook.k;
-import com.facebook.m;
-import com.facebook.share.b;
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
-/** Share dialog. */
-public class a_2 {
+/** Shares a link by an ACTION_SEND Intent. */
+public class ShareDialog {
 	public static final int REQUEST_CODE = 0xface;
 	final Activity activity;
 
-	public a_2(Activity activity) {
+	public ShareDialog(Activity activity) {
 		this.activity = activity;
 	}
 
-	public static boolean a(Class<?> contentType) {
+	public static boolean canShow(Class<?> contentType) {
 		return contentType == ShareLinkContent.class;
 	}
 
-	public void a(ShareLinkContent content) {
+	public void show(ShareLinkContent content) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, content.title);
@@ -31,7 +31,7 @@ public class a_2 {
 		activity.startActivityForResult(intent, REQUEST_CODE);
 	}
 
-	public void a(k callbackManager, m<b> callback) {
+	public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
 		((CallbackManagerImpl) callbackManager).register(REQUEST_CODE, callback);
 	}
 }
