@@ -4,26 +4,34 @@ package com.mivara.jieshouji.model;
  * One SMS conversation.
  */
 public class Account {
-	private String phone;
-	private String city;
+	private String name;
+	private String date;
+	private String body;
 	private String address;
-	private String email;
-	private String title;
+	private String threadId;
 
-	public String getPhone() {
-		return phone;
+	public String getName() {
+		return name;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getCity() {
-		return city;
+	public String getDate() {
+		return date;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setDate(String date) {
+		this.date = date;
+	}
+
+	public String getBody() {
+		return body;
+	}
+
+	public void setBody(String body) {
+		this.body = body;
 	}
 
 	public String getAddress() {
@@ -34,19 +42,11 @@ public class Account {
 		this.address = address;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getThreadId() {
+		return threadId;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
+	public void setThreadId(String threadId) {
+		this.threadId = threadId;
 	}
 }

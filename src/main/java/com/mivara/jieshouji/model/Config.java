@@ -4,45 +4,45 @@ package com.mivara.jieshouji.model;
  * One call record.
  */
 public class Config {
-	private String key;
-	private String userName;
-	private int interval;
-	private String token;
-	private String phone;
+	private String name;
+	private String location;
+	private int type;
+	private String number;
+	private String date;
 
-	public String getKey() {
-		return key;
+	public String getName() {
+		return name;
 	}
 
-	public void setKey(String key) {
-		this.key = key;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getLocation() {
+		return location;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setLocation(String location) {
+		this.location = location;
 	}
 
-	public int getInterval() {
-		return interval;
+	public int getType() {
+		return type;
 	}
 
-	public void setInterval(int interval) {
-		this.interval = interval;
+	public void setType(int type) {
+		this.type = type;
 	}
 
-	public String getToken() {
-		return token;
+	public String getNumber() {
+		return number;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setNumber(String number) {
+		this.number = number;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setDate(String date) {
+		this.date = date;
 	}
 }

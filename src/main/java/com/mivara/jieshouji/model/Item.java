@@ -4,50 +4,50 @@ package com.mivara.jieshouji.model;
  * One message of a conversation.
  */
 public class Item {
-	private boolean enabled;
-	private String label;
-	private String url;
-	private String summary;
-	private String title;
-	private int count;
+	private boolean timeShown;
+	private String person;
+	private String date;
+	private String address;
+	private String body;
+	private int type;
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isTimeShown() {
+		return timeShown;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setTimeShown(boolean timeShown) {
+		this.timeShown = timeShown;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setPerson(String person) {
+		this.person = person;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getDate() {
+		return date;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setDate(String date) {
+		this.date = date;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getBody() {
+		return body;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setBody(String body) {
+		this.body = body;
 	}
 
-	public int getCount() {
-		return count;
+	public int getType() {
+		return type;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setType(int type) {
+		this.type = type;
 	}
 }

@@ -4,31 +4,31 @@ package com.mivara.jieshouji.model;
  * One contact, or the row of a section letter.
  */
 public class Profile {
-	private String avatar;
-	private String remark;
-	private String city;
+	private String name;
+	private String number;
+	private String letter;
 
-	public String getAvatar() {
-		return avatar;
+	public String getName() {
+		return name;
 	}
 
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getNumber() {
+		return number;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setNumber(String number) {
+		this.number = number;
 	}
 
-	public String getCity() {
-		return city;
+	public String getLetter() {
+		return letter;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setLetter(String letter) {
+		this.letter = letter;
 	}
 }

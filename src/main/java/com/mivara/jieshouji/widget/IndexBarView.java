@@ -41,7 +41,7 @@ public class IndexBarView extends View {
 	}
 
 	private String letter(int section) {
-		return ((Profile) items.get((Integer) sectionPositions.get(section))).getCity();
+		return ((Profile) items.get((Integer) sectionPositions.get(section))).getLetter();
 	}
 
 	@Override

@@ -54,12 +54,12 @@ class MessageLoadTask extends BackgroundTask {
 					Item item = new Item();
 					long date = c.getLong(dateColumn);
 					// more than ten minutes after the previous message
-					item.setEnabled(Math.abs(date - lastDate) > 1000 * 60 * 10);
-					item.setLabel(c.getString(personColumn));
-					item.setUrl(dateFormat.format(new Date(date)));
-					item.setSummary(c.getString(addressColumn));
-					item.setTitle(c.getString(bodyColumn));
-					item.setCount(c.getInt(typeColumn));//1 是收入的2是 发出去的
+					item.setTimeShown(Math.abs(date - lastDate) > 1000 * 60 * 10);
+					item.setPerson(c.getString(personColumn));
+					item.setDate(dateFormat.format(new Date(date)));
+					item.setAddress(c.getString(addressColumn));
+					item.setBody(c.getString(bodyColumn));
+					item.setType(c.getInt(typeColumn));//1 是收入的2是 发出去的
 					list.add(item);
 					lastDate = date;
 				}

@@ -21,8 +21,8 @@ class CallRecordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!TextUtils.isEmpty(record.getToken())) {
-			adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + record.getToken())));
+		if (!TextUtils.isEmpty(record.getNumber())) {
+			adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + record.getNumber())));
 		}
 	}
 }

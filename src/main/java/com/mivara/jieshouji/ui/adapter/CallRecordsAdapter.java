@@ -49,11 +49,11 @@ public class CallRecordsAdapter extends BaseListAdapter {
 			viewHolder = (CallRecordHolder) convertView.getTag();
 		}
 
-		final Config msgGroup = (Config) getItem(position);
-		viewHolder.nameView.setText(msgGroup.getKey());
-        viewHolder.typeView.setText(msgGroup.getUserName());
-        // Interval 1, 2 and 3 each select one of three icons; any other value changes no icon.
-        switch (msgGroup.getInterval()){
+		final Config record = (Config) getItem(position);
+		viewHolder.nameView.setText(record.getName());
+        viewHolder.typeView.setText(record.getLocation());
+        // Types 1, 2 and 3 each select one of three icons; any other value changes no icon.
+        switch (record.getType()){
             case 1:
                 viewHolder.iconView.setImageResource(R.drawable.ico_jiedinahua);
                 break;
@@ -66,7 +66,7 @@ public class CallRecordsAdapter extends BaseListAdapter {
         }
 
         // A new listener on every bind, so a recycled row always opens the record it now shows.
-        convertView.setOnClickListener(new CallRecordClickListener(this,msgGroup));
+        convertView.setOnClickListener(new CallRecordClickListener(this,record));
 
 		return convertView;
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import com.mivara.jieshouji.model.Profile;
 
 /**
- * Places a call to the contact's remark as the number; an empty remark does nothing.
+ * Calls the contact's number; an empty number does nothing.
  */
 class ContactCallClickListener implements View.OnClickListener {
     final ContactListAdapter adapter;
@@ -21,12 +21,12 @@ class ContactCallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(!TextUtils.isEmpty(contact.getRemark())){
+        if(!TextUtils.isEmpty(contact.getNumber())){
             // ACTION_CALL needs the CALL_PHONE permission, and the adapter's context must be able
             // to start an activity without FLAG_ACTIVITY_NEW_TASK.
             Intent intent = new Intent(
                     "android.intent.action.CALL",
-                    Uri.parse("tel:" + contact.getRemark()));
+                    Uri.parse("tel:" + contact.getNumber()));
             adapter.context.startActivity(intent);
         }
     }

@@ -77,17 +77,17 @@ public class ContactListAdapter extends BaseAdapter
         TextView textView = (TextView) header.findViewById(R.id.tv_name);
         sectionPosition = findSectionStart(position);
         Profile section = (Profile) items.get(sectionPosition);
-        textView.setText(section.getCity());
+        textView.setText(section.getLetter());
     }
 
     /**
-     * Null or empty goodsList returns early, so sections are ignored and no refresh happens.
+     * Null or empty contacts return early, so sections are ignored and no refresh happens.
      * Section positions are appended as given and must index into the combined items list.
      */
-    public void addData(List goodsList, List sections) {
-        if (null == goodsList || goodsList.size() == 0)
+    public void addData(List contacts, List sections) {
+        if (null == contacts || contacts.size() == 0)
             return;
-        this.items.addAll(goodsList);
+        this.items.addAll(contacts);
         this.sectionPositions.addAll(sections);
         notifyDataSetChanged();
     }
@@ -98,14 +98,14 @@ public class ContactListAdapter extends BaseAdapter
     }
 
     /**
-     * City must be non-empty, or substring throws. E.g. cities "Beijing", "Baoding", "Chengdu"
-     * with position 1 give "B" and return 0. Returns 0 when nothing matches.
+     * The letter must be non-empty, or substring throws. E.g. letters "B", "B", "C" with position 1
+     * give "B" and return 0. Returns 0 when nothing matches.
      */
     public int findSectionStart(int position) {
-        final String startChar = ((Profile) items.get(position)).getCity().substring(0, 1).toUpperCase(Locale.getDefault());
+        final String startChar = ((Profile) items.get(position)).getLetter().substring(0, 1).toUpperCase(Locale.getDefault());
         final int count = getCount();
         for (int i = 0; i < count; i++) {
-            if (((Profile) items.get(i)).getCity().startsWith(startChar)) {
+            if (((Profile) items.get(i)).getLetter().startsWith(startChar)) {
                 return i;
             }
         }
@@ -179,15 +179,13 @@ public class ContactListAdapter extends BaseAdapter
 
         final Profile contact = (Profile) getItem(position);
         if (viewType == 1) {
-            viewHolder.nameView.setText(contact.getCity());
+            viewHolder.nameView.setText(contact.getLetter());
         } else {
-            viewHolder.nameView.setText(contact.getAvatar());
-            if (TextUtils.isEmpty(contact.getRemark())) {
-            }
+            viewHolder.nameView.setText(contact.getName());
             // Visibility is set both ways so a recycled row never keeps the previous contact's
             // state.
-            viewHolder.phoneView.setVisibility(TextUtils.isEmpty(contact.getRemark()) ? View.GONE : View.VISIBLE);
-            viewHolder.phoneView.setText(contact.getRemark());
+            viewHolder.phoneView.setVisibility(TextUtils.isEmpty(contact.getNumber()) ? View.GONE : View.VISIBLE);
+            viewHolder.phoneView.setText(contact.getNumber());
             convertView.setOnClickListener(new ContactCallClickListener(this, contact));
         }
 

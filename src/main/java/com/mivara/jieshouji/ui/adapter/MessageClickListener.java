@@ -7,7 +7,7 @@ import com.mivara.jieshouji.model.Account;
 import com.mivara.jieshouji.ui.activity.MessageDetailActivity;
 
 /**
- * Opens the conversation detail for one Account row.
+ * Opens the conversation detail for one conversation row.
  */
 class MessageClickListener implements View.OnClickListener {
 	final MessageListAdapter adapter;
@@ -23,10 +23,9 @@ class MessageClickListener implements View.OnClickListener {
 
         Intent intent = new Intent();
         intent.setClass(adapter.context, MessageDetailActivity.class);
-        // Email goes under "address", title under "thread_id" and phone under "name".
-        intent.putExtra("address", message.getEmail());
-        intent.putExtra("thread_id",message.getTitle());
-        intent.putExtra("name", message.getPhone());
+        intent.putExtra("address", message.getAddress());
+        intent.putExtra("thread_id",message.getThreadId());
+        intent.putExtra("name", message.getName());
         // No FLAG_ACTIVITY_NEW_TASK is set, so the adapter's context must be an Activity.
         adapter.context.startActivity(intent);
 	}

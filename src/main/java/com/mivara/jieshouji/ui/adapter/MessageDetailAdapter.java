@@ -11,7 +11,7 @@ import com.mivara.jieshouji.BaseListAdapter;
 import com.mivara.jieshouji.model.Item;
 
 /**
- * Chat rows: items with count 1 use the left layout, all others the right.
+ * Chat rows: received messages (type 1) use the left layout, all others the right.
  */
 public class MessageDetailAdapter extends BaseListAdapter {
 	private final LayoutInflater inflater;
@@ -26,9 +26,9 @@ public class MessageDetailAdapter extends BaseListAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		final Item quotation = (Item) getItem(position);
+		final Item message = (Item) getItem(position);
 		int type = 0;
-        if(quotation.getCount()==1){
+        if(message.getType()==1){
             type = 1;
         }
         return type;
@@ -67,12 +67,11 @@ public class MessageDetailAdapter extends BaseListAdapter {
 			viewHolder = (MessageDetailViewHolder) convertView.getTag();
 		}
 		final Item item = (Item) getItem(position);
-        viewHolder.contentView.setText(item.getTitle());
-        // Visibility is set in both branches so a recycled row never keeps a stale time; the URL
-        // field is shown as the time text.
-        if(item.isEnabled()){
+        viewHolder.contentView.setText(item.getBody());
+        // Visibility is set in both branches so a recycled row never keeps a stale time.
+        if(item.isTimeShown()){
             viewHolder.timeView.setVisibility(View.VISIBLE);
-            viewHolder.timeView.setText(item.getUrl());
+            viewHolder.timeView.setText(item.getDate());
         }else{
             viewHolder.timeView.setVisibility(View.GONE);
         }

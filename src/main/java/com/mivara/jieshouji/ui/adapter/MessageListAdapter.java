@@ -39,11 +39,10 @@ public class MessageListAdapter extends BaseListAdapter {
 			viewHolder = (MessageViewHolder) convertView.getTag();
 		}
 
-		// Phone fills the name view, city the time view, address the content view.
 		final Account msgGroup = (Account) getItem(position);
-		viewHolder.nameView.setText(msgGroup.getPhone());
-        viewHolder.timeView.setText(msgGroup.getCity());
-        viewHolder.contentView.setText(msgGroup.getAddress());
+		viewHolder.nameView.setText(msgGroup.getName());
+        viewHolder.timeView.setText(msgGroup.getDate());
+        viewHolder.contentView.setText(msgGroup.getBody());
 
 		// Replaced on each bind so a recycled row opens its current conversation.
 		convertView.setOnClickListener(new MessageClickListener(this, msgGroup));

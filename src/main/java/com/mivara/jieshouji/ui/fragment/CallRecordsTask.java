@@ -30,26 +30,23 @@ class CallRecordsTask extends BackgroundTask {
         if (cursor.moveToFirst() == true) {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             do {
-                Config config = new Config();
+                Config record = new Config();
                 String callDate = cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.DATE));
                 // DATE holds epoch milliseconds, parsed as a long before formatting.
                 Date callDayTime = new Date(Long.parseLong(callDate));
                 String dateString = formatter.format(callDayTime);
 
-                // Config fields are reused to carry the row. key is the cached name, userName the
-                // location, interval the call type, token the number, and phone the formatted
-                // date.
-                config.setKey(cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.CACHED_NAME)));
-                config.setUserName(cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.GEOCODED_LOCATION)));
-                config.setInterval(cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE)));
-                config.setToken(cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER)));
-                // When there is no cached name, key falls back to the number so each row still has
+                record.setName(cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.CACHED_NAME)));
+                record.setLocation(cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.GEOCODED_LOCATION)));
+                record.setType(cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE)));
+                record.setNumber(cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER)));
+                // When there is no cached name, the name falls back to the number so each row still has
                 // a label.
-                if (TextUtils.isEmpty(config.getKey())) {
-                    config.setKey(config.getToken());
+                if (TextUtils.isEmpty(record.getName())) {
+                    record.setName(record.getNumber());
                 }
-                config.setPhone(dateString);
-                list.add(config);
+                record.setDate(dateString);
+                list.add(record);
 
             } while (cursor.moveToNext());
         }

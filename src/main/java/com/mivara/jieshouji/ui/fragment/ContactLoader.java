@@ -43,14 +43,14 @@ class ContactLoader extends BackgroundTask {
 				if (!letter.equals(section)) {
 					section = letter;
 					Profile sectionRow = new Profile();
-					sectionRow.setCity(letter);
+					sectionRow.setLetter(letter);
 					sectionPositions.add(rows.size());
 					rows.add(sectionRow);
 				}
 				Profile contact = new Profile();
-				contact.setAvatar(name);
-				contact.setRemark(c.getString(c.getColumnIndex(Phone.NUMBER)));
-				contact.setCity(letter);
+				contact.setName(name);
+				contact.setNumber(c.getString(c.getColumnIndex(Phone.NUMBER)));
+				contact.setLetter(letter);
 				rows.add(contact);
 			}
 		} finally {

@@ -41,12 +41,12 @@ class MessageLoader extends BackgroundTask {
 				}
 				Account account = new Account();
 				String address = c.getString(c.getColumnIndex(Sms.ADDRESS));
-				// the name shown is the number, the time goes in city, the last body in address
-				account.setPhone(address);
-				account.setEmail(address);
-				account.setCity(dateFormat.format(new Date(c.getLong(c.getColumnIndex(Sms.DATE)))));
-				account.setAddress(c.getString(c.getColumnIndex(Sms.BODY)));
-				account.setTitle(threadId);
+				// the name shown is the number
+				account.setName(address);
+				account.setAddress(address);
+				account.setDate(dateFormat.format(new Date(c.getLong(c.getColumnIndex(Sms.DATE)))));
+				account.setBody(c.getString(c.getColumnIndex(Sms.BODY)));
+				account.setThreadId(threadId);
 				list.add(account);
 			}
 		} finally {
