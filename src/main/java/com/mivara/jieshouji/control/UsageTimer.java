@@ -29,7 +29,7 @@ public class UsageTimer {
 		return instance;
 	}
 
-	public void start2(long startTime, long endTime) {
+	public void startCountdown(long startTime, long endTime) {
 		this.startTime = startTime;
 		this.endTime = endTime;
 		MyApplication.settings.setStartTime(startTime);

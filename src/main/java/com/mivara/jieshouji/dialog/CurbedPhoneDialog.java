@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.mivara.jieshouji.MyApplication;
@@ -34,7 +35,7 @@ public class CurbedPhoneDialog extends Dialog implements View.OnClickListener {
 				if (MyApplication.enabled) {
 					long startTime = System.currentTimeMillis();
 					long endTime = startTime + 3600000;
-					UsageTimer.getInstance().start2(startTime, endTime);
+					UsageTimer.getInstance().startCountdown(startTime, endTime);
 					dismiss();
 				} else {
 					intent = new Intent(Intent.ACTION_MAIN);
@@ -74,7 +75,7 @@ public class CurbedPhoneDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().requestFeature(1);
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.curbed_phone_activity);
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);

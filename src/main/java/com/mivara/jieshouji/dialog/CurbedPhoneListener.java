@@ -11,7 +11,7 @@ class CurbedPhoneListener implements TimeRangeListener {
 
 	@Override
 	public void onRangeSet(long startTime, long endTime) {
-		UsageTimer.getInstance().start2(startTime, endTime);
+		UsageTimer.getInstance().startCountdown(startTime, endTime);
 		dialog.dismiss();
 	}
 }

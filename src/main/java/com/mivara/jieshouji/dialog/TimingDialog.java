@@ -105,7 +105,6 @@ public class TimingDialog extends Dialog implements View.OnClickListener {
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);
 		initViews();
-		Calendar.getInstance();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		date = dateFormat.format(new Date(System.currentTimeMillis()));
 	}

@@ -33,17 +33,11 @@ class ForegroundWatcher implements Runnable {
 				// Check if screen is on
 				if (LocalService.isScreenOn(service.powerManager)) {
 
-					// Get running processes
-					List<ActivityManager.RunningAppProcessInfo> processesInfoList;
-
-					processesInfoList = service.activityManager.getRunningAppProcesses();
-
 					List<ActivityManager.RunningTaskInfo> runningTaskInfo = service.activityManager
 							.getRunningTasks(1);
 
 					ComponentName componentInfo = runningTaskInfo.get(0).topActivity;
 					String packageName = componentInfo.getPackageName();
-					String className = componentInfo.getClassName();
 
 					if (packageName.equals(service.getApplication().getPackageName())
 							|| packageName.startsWith("com.android")

@@ -15,10 +15,10 @@ class KillAppRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Intent heyIntent = new Intent(watcher.service.getBaseContext(),
+		Intent intent = new Intent(watcher.service.getBaseContext(),
 				IndexActivity.class);
-		heyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		watcher.service.getApplication().startActivity(heyIntent);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		watcher.service.getApplication().startActivity(intent);
 		watcher.service.activityManager.killBackgroundProcesses(packageName);
 	}
 }

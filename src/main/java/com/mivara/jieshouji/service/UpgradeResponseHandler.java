@@ -33,10 +33,10 @@ final class UpgradeResponseHandler extends TextHttpResponseHandler {
 			int versionCode = versionInfo.getInt("version_code");
 			UpgradeService.packageUrl = versionInfo.getString("packageurl");
 			String message = versionInfo.getString("versioninfo");
-			boolean showCancel = versionInfo.getString("old_update").equals("1");
+			boolean exitOnCancel = versionInfo.getString("old_update").equals("1");
 			if (VersionUtils.getVersionCode(context) < versionCode) {
 				dialogBuilder.setPositiveButton("确定", new UpdateOpenListener(this));
-				dialogBuilder.setNegativeButton("取消", new CancelUpdateListener(this, showCancel));
+				dialogBuilder.setNegativeButton("取消", new CancelUpdateListener(this, exitOnCancel));
 				dialogBuilder.setMessage(message);
 
 				AlertDialog dialog = dialogBuilder.create();

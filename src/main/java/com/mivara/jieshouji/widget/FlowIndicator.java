@@ -29,7 +29,7 @@ public class FlowIndicator extends View {
 		invalidate();
 	}
 
-	public void setSeletion(int selection) {
+	public void setSelection(int selection) {
 		this.selection = selection;
 		invalidate();
 	}

@@ -164,7 +164,7 @@ public class CurbedPhoneActivity extends BaseActivity implements
 			Intent i = new Intent();
 			i.setClass(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-			UsageTimer.getInstance().start2(
+			UsageTimer.getInstance().startCountdown(
 					(MyApplication.settings.getStartTime()), 
 					(MyApplication.settings.getEndTime()) );
 			startActivity(i);

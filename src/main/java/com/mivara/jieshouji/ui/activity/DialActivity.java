@@ -87,8 +87,6 @@ public class DialActivity extends CurbingActivity implements
 			// goes too, e.g. "123-4" → "123-" → "123".
 			if (phoneNumber.length() > 0) {
 				phoneNumber.deleteCharAt(phoneNumber.length() - 1);
-				int length = phoneNumber.length();
-
 				if (phoneNumber.length() == 4)
 					phoneNumber.deleteCharAt(phoneNumber.length() - 1);
 				if (phoneNumber.length() == 9)
@@ -145,11 +143,11 @@ public class DialActivity extends CurbingActivity implements
 		long currentTime = System.currentTimeMillis(); 
 		// 在设置的时间段内 启动计时
 		if ( MyApplication.settings.getStartTime() <= currentTime && currentTime <= MyApplication.settings.getEndTime()){ 
-			UsageTimer.getInstance().start2(
+			UsageTimer.getInstance().startCountdown(
 					(MyApplication.settings.getStartTime() ),
 					(MyApplication.settings.getEndTime()  ) );
 		}
-		// The listener is set even when start2 did not run, so onFinish can show the dialog.
+		// The listener is set even when startCountdown did not run, so onFinish can show the dialog.
 		UsageTimer.getInstance().setListener( this);
 		initViews();
 	}
@@ -170,7 +168,6 @@ public class DialActivity extends CurbingActivity implements
 			int number = (position + 1) % 11;
 			phoneNumber.append(String.valueOf(number));
 		}
-		int length = phoneNumber.length();
 		// 增加 “-” 减号的显示
 		if (phoneNumber.length() == 4)
 			phoneNumber.insert(3, "-");

@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity  {
 		// The count is fixed at 7 and must match the pages GuidePagerAdapter supplies; it is not
 		// read from the adapter.
 		pageIndicator.setCount(7);
-		pageIndicator.setSeletion(0);
+		pageIndicator.setSelection(0);
 		// Pager and indicator both start at page 0 so they agree before any page change.
 		pager.setCurrentItem(0);
 		pager.setOnPageChangeListener( new GuidePageListener( this));

@@ -44,7 +44,7 @@ public class IndexActivity extends CurbingActivity implements RefreshCallback {
 			startCurbing();
 			android.support.v4.app.Fragment f = new DialFragment(); 
 			switchFragment( f);
-			UsageTimer.getInstance().start2(
+			UsageTimer.getInstance().startCountdown(
 					(MyApplication.settings.getStartTime()  ),
 					(MyApplication.settings.getEndTime()  ) );
 		} else {

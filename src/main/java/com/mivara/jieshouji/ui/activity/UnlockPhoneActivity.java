@@ -167,7 +167,7 @@ public class UnlockPhoneActivity extends CurbingActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unlock_phone_fragment);
 		initViews();
-		UsageTimer.getInstance().addListener((TickListener) this);
+		UsageTimer.getInstance().addListener(this);
 		FacebookSdk.sdkInitialize(this);
 		callbackManager = CallbackManager.Factory.create();
 		shareDialog = new ShareDialog(this);
@@ -176,7 +176,7 @@ public class UnlockPhoneActivity extends CurbingActivity implements View.OnClick
 
 	@Override
 	protected void onDestroy() {
-		UsageTimer.getInstance().removeListener((TickListener) this);
+		UsageTimer.getInstance().removeListener(this);
 		super.onDestroy();
 	}
 

@@ -10,9 +10,9 @@ class PhoneKeyClickListener implements View.OnClickListener {
     final PhoneKeyAdapter adapter;
     final int position;
 
-    PhoneKeyClickListener(PhoneKeyAdapter adapter, int Position) {
+    PhoneKeyClickListener(PhoneKeyAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = Position;
+        this.position = position;
     }
 
     @Override

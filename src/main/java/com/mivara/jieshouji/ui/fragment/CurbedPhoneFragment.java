@@ -47,7 +47,7 @@ public class CurbedPhoneFragment extends Fragment implements View.OnClickListene
             listener = (RefreshCallback) activity;
         } catch (ClassCastException e) {
             e.printStackTrace();
-            throw new ClassCastException(activity.toString() + "must implement OnFragmentInteractionListener");
+            throw new ClassCastException(activity.toString() + "must implement RefreshCallback");
         }
     }
 
@@ -94,10 +94,10 @@ public class CurbedPhoneFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    private void bindButtons(View view2) {
-        view2.findViewById(R.id.btn_one).setOnClickListener(this);
-        view2.findViewById(R.id.btn_custom).setOnClickListener(this);
-        view2.findViewById(R.id.btn_exit).setOnClickListener(this);
+    private void bindButtons(View view) {
+        view.findViewById(R.id.btn_one).setOnClickListener(this);
+        view.findViewById(R.id.btn_custom).setOnClickListener(this);
+        view.findViewById(R.id.btn_exit).setOnClickListener(this);
     }
 
 

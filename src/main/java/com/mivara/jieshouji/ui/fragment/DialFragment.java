@@ -57,7 +57,6 @@ public class DialFragment extends Fragment implements View.OnClickListener, Adap
         } else {// #
             digits.append("#");
         }
-        digits.length();
         // Dashes go in as the typed length reaches a break, grouping 3-4-4. Typing the 4th digit
         // turns "1234" into "123-4". The 9th character turns "123-45678" into "123-4567-8".
         if (digits.length() == 4) {
@@ -146,7 +145,6 @@ public class DialFragment extends Fragment implements View.OnClickListener, Adap
                 digits.deleteCharAt(digits.length() - 1);
                 // If a delete leaves a trailing dash, that dash is removed too. For example,
                 // "123-4" becomes "123-" and then "123", and "123-4567-8" becomes "123-4567".
-                digits.length();
                 if (digits.length() == 4) {
                     digits.deleteCharAt(digits.length() - 1);
                 }

@@ -29,7 +29,7 @@ public class GuideFragment extends Fragment implements View.OnClickListener {
         // The indicator is set to seven dots with the first selected, to match the pager starting
         // at page 0.
         indicator.setCount(7);
-        indicator.setSeletion(0);
+        indicator.setSelection(0);
         pager.setCurrentItem(0);
         return view;
     }
@@ -48,7 +48,7 @@ public class GuideFragment extends Fragment implements View.OnClickListener {
             listener = (RefreshCallback) activity;
         } catch (ClassCastException e) {
             e.printStackTrace();
-            throw new ClassCastException(activity.toString() + "must implement OnFragmentInteractionListener");
+            throw new ClassCastException(activity.toString() + "must implement RefreshCallback");
         }
     }
 
@@ -74,7 +74,6 @@ public class GuideFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v.getId();
         switch (v.getId()) {
         // Skip and Start both end the guide. The first-launch flag is cleared before refresh so
         // the host sees the guide as done.

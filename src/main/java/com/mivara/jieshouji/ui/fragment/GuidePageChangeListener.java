@@ -15,7 +15,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		fragment.indicator.setSeletion(position);
+		fragment.indicator.setSelection(position);
 	}
 
 	@Override

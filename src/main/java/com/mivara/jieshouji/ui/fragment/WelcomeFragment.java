@@ -30,7 +30,7 @@ public class WelcomeFragment extends Fragment {
             listener = (RefreshCallback) activity;
         } catch (ClassCastException e) {
             e.printStackTrace();
-            throw new ClassCastException(activity.toString() + "must implement OnFragmentInteractionListener");
+            throw new ClassCastException(activity.toString() + "must implement RefreshCallback");
         }
     }
 
