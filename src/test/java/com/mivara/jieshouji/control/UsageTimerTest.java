@@ -40,11 +40,11 @@ public class UsageTimerTest {
 		return timer;
 	}
 
-	/** Job 7: the remaining time ticks every second; at the end the window's time is added to the total and the finish listener runs. */
+	/** The remaining time ticks every second; at the end the window's time is added to the total and the finish listener runs. */
 	@Test
 	public void countsDownAndFinishes() throws Exception {
 		long now = System.currentTimeMillis();
-		timer().start2(now - 1000, now + 2500);
+		timer().startCountdown(now - 1000, now + 2500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("00:00:02", events.get(0));
 		assertEquals(now + 2500, MyApplication.settings.getEndTime());
@@ -59,7 +59,7 @@ public class UsageTimerTest {
 	public void stopCountdownEndsTheWindowNow() {
 		long now = System.currentTimeMillis();
 		UsageTimer timer = timer();
-		timer.start2(now - 5000, now + 600000);
+		timer.startCountdown(now - 5000, now + 600000);
 		timer.stopCountdown();
 		timer.stopCountdown();
 		assertEquals(1, events.size());

@@ -74,13 +74,13 @@ public class ServerJobsTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Jobs 14 and 15: countdown, keypad, share to WeChat and Facebook, a friend's visit gives the code that ends the window. */
+	/** Countdown, keypad, share to WeChat and Facebook, a friend's visit gives the code that ends the window. */
 	@Test
 	public void unlockByFriendsVisit() throws Exception {
 		ActivityController<UnlockPhoneActivity> c = Robolectric.buildActivity(UnlockPhoneActivity.class).setup();
 		UnlockPhoneActivity a = c.get();
 		long now = System.currentTimeMillis();
-		UsageTimer.getInstance().start2(now - 60000, now + 3600000);
+		UsageTimer.getInstance().startCountdown(now - 60000, now + 3600000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(text(a, R.id.tv_countdown).startsWith("00:59:"));
 		type(a, "1234567890");
@@ -130,7 +130,7 @@ public class ServerJobsTest {
 		assertTrue(a.isFinishing());
 		c.destroy();
 		((TextView) a.findViewById(R.id.tv_countdown)).setText("");
-		UsageTimer.getInstance().start2(now, now + 3600000);
+		UsageTimer.getInstance().startCountdown(now, now + 3600000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", text(a, R.id.tv_countdown));
 		UsageTimer.getInstance().stopCountdown();
@@ -142,7 +142,7 @@ public class ServerJobsTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	/** Job 16: a newer release shows its message; OK opens the download, Cancel dismisses or exits when forced; up to date toasts only when asked. */
+	/** A newer release shows its message; OK opens the download, Cancel dismisses or exits when forced; up to date toasts only when asked. */
 	@Test
 	public void updateCheck() throws Exception {
 		final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
@@ -184,7 +184,7 @@ public class ServerJobsTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
-	/** Job 21: MeFragment shows the total curbed time and the server's visit count. */
+	/** MeFragment shows the total curbed time and the server's visit count. */
 	@Test
 	public void meShowsTotalAndCount() {
 		MyApplication.settings.setTotalTime(3723000);

@@ -37,7 +37,7 @@ public class CurbingTest {
 		manager.setTasks(Collections.singletonList(task));
 	}
 
-	/** Job 8: the service shows its overlay; while curbing, a foreign app on top is killed and IndexActivity comes back. */
+	/** The service shows its overlay; while curbing, a foreign app on top is killed and IndexActivity comes back. */
 	@Test
 	public void watchKillsForeignAppsWhileCurbing() {
 		ShadowActivityManager manager = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
@@ -59,7 +59,7 @@ public class CurbingTest {
 		assertEquals(0, windowManager.getViews().size());
 	}
 
-	/** Job 17: booting inside the window starts IndexActivity, outside it does not. */
+	/** Booting inside the window starts IndexActivity, outside it does not. */
 	@Test
 	public void bootInsideTheWindowStartsTheApp() {
 		long now = System.currentTimeMillis();

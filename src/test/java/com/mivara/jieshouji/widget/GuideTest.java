@@ -37,7 +37,7 @@ public class GuideTest {
 		return shadowOf(((ImageView) activity.findViewById(R.id.iv_img2)).getDrawable()).getCreatedFromResId();
 	}
 
-	/** Job 2: yes and no move the pager and the indicator, yes swaps the image, the last page flips, start ends the guide. */
+	/** Yes and no move the pager and the indicator, yes swaps the image, the last page flips, start ends the guide. */
 	@Test
 	public void guideFragmentWalksThePages() {
 		IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -67,7 +67,7 @@ public class GuideTest {
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CurbedPhoneFragment);
 	}
 
-	/** Job 18: the old guide activity walks the same pages; the end image and skip finish it. */
+	/** The old guide activity walks the same pages; the end image and skip finish it. */
 	@Test
 	public void guideActivityWalksThePagesAndFinishes() {
 		GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();

@@ -72,7 +72,7 @@ public class IndexActivityTest {
 		return ((TextView) d.findViewById(R.id.tv_end_time)).getText().toString();
 	}
 
-	/** Job 1: guide on first run, dial with curbing inside the window, curbed phone outside. */
+	/** Guide on first run, dial with curbing inside the window, curbed phone outside. */
 	@Test
 	public void launchShowsOneFragmentByWindow() {
 		assertTrue(shown(launch()) instanceof GuideFragment);
@@ -87,7 +87,7 @@ public class IndexActivityTest {
 		assertFalse(MyApplication.enabled);
 	}
 
-	/** Job 3: one hour stores now..now+1h and shows the dialer. */
+	/** One hour stores now..now+1h and shows the dialer. */
 	@Test
 	public void oneHourStartsWindow() {
 		IndexActivity a = start(-2000, -1000);
@@ -100,7 +100,7 @@ public class IndexActivityTest {
 		assertTrue(shown(a) instanceof DialFragment);
 	}
 
-	/** Job 4: the picked end time is shown, an end before now is refused, OK stores the window; after 23:00 the default end is the day's last minute. */
+	/** The picked end time is shown, an end before now is refused, OK stores the window; after 23:00 the default end is the day's last minute. */
 	@Test
 	public void customWindowFromTimingDialog() {
 		TimeZone zone = TimeZone.getDefault();
@@ -137,7 +137,7 @@ public class IndexActivityTest {
 		assertTrue(shown(a) instanceof DialFragment);
 	}
 
-	/** Job 5: exit clears this package's preferred activities and exits. */
+	/** Exit clears this package's preferred activities and exits. */
 	@Test
 	public void exitClearsPreferredAndExits() {
 		final IndexActivity a = start(-2000, -1000);
@@ -154,7 +154,7 @@ public class IndexActivityTest {
 		assertEquals(0, pm.getPreferredActivities(new ArrayList<IntentFilter>(), new ArrayList<ComponentName>(), a.getPackageName()));
 	}
 
-	/** Job 7: when the window runs out the total time grows and the next refresh shows the curbed phone. */
+	/** When the window runs out the total time grows and the next refresh shows the curbed phone. */
 	@Test
 	public void countdownEndLeadsToCurbedPhone() throws Exception {
 		UsageTimer.getInstance().setListener(null);

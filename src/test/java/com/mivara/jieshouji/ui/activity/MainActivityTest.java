@@ -72,7 +72,7 @@ public class MainActivityTest {
 		}
 	}
 
-	/** Job 9: a tab is added once, then shown and hidden; its icon is selected; back finishes. */
+	/** A tab is added once, then shown and hidden; its icon is selected; back finishes. */
 	@Test
 	public void tabs() {
 		sms();
@@ -99,7 +99,7 @@ public class MainActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** Job 10 and 17: one row per thread, a row opens its conversation, an SMS broadcast reloads, none after close. */
+	/** One row per thread, a row opens its conversation, an SMS broadcast reloads, none after close. */
 	@Test
 	public void conversations() {
 		TestProvider p = sms().row(Sms.ADDRESS, "111", Sms.BODY, "a1", Sms.DATE, T, Sms.THREAD_ID, 1)
@@ -129,7 +129,7 @@ public class MainActivityTest {
 		assertEquals(3, list.getAdapter().getCount());
 	}
 
-	/** Job 11: oldest first, received left and sent right, time after a gap; call and back. */
+	/** Oldest first, received left and sent right, time after a gap; call and back. */
 	@Test
 	public void conversation() {
 		sms().row(Sms.BODY, "c", Sms.DATE, T + 960000, Sms.TYPE, 2, Sms.THREAD_ID, 5)

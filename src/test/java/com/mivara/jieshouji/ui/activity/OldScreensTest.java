@@ -41,7 +41,7 @@ public class OldScreensTest {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	/** Job 19: first run opens the guide; one hour needs the app as home launcher; a new intent in the window opens MainActivity; back twice exits. */
+	/** First run opens the guide; one hour needs the app as home launcher; a new intent in the window opens MainActivity; back twice exits. */
 	@Test
 	public void curbedPhoneActivity() {
 		ActivityController<CurbedPhoneActivity> controller = Robolectric.buildActivity(CurbedPhoneActivity.class).setup();
@@ -76,7 +76,7 @@ public class OldScreensTest {
 		});
 	}
 
-	/** Job 22: the tab strip shows the three page titles over the pager and moves it; the countdown ticks. */
+	/** The tab strip shows the three page titles over the pager and moves it; the countdown ticks. */
 	@Test
 	public void phoneMainFragment() {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class OldScreensTest {
 		assertTrue(tabs.getChildAt(2).isSelected());
 
 		long now = System.currentTimeMillis();
-		UsageTimer.getInstance().start2(now, now + 5500);
+		UsageTimer.getInstance().startCountdown(now, now + 5500);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		TextView countdown = (TextView) activity.findViewById(R.id.tv_countdown);
 		assertEquals("00:00:05", countdown.getText().toString());
@@ -103,7 +103,7 @@ public class OldScreensTest {
 		UsageTimer.getInstance().stopCountdown();
 	}
 
-	/** Job 23: one curbed-phone dialog over the activity, dismissed on request. */
+	/** One curbed-phone dialog over the activity, dismissed on request. */
 	@Test
 	public void dialogHolderShowsOneDialog() {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

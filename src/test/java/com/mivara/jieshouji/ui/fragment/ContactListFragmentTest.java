@@ -35,7 +35,7 @@ public class ContactListFragmentTest {
 		TestSupport.settle(100);
 	}
 
-	/** Job 12: letter sections, pinned header states, index bar jump with preview, a row dials its number. */
+	/** Letter sections, pinned header states, index bar jump with preview, a row dials its number. */
 	@Test
 	public void contactList() {
 		TestProvider p = contacts();
@@ -70,7 +70,7 @@ public class ContactListFragmentTest {
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
-	/** Job 13 and 17: name or number, location, type icon; a row calls back; a call broadcast reloads. */
+	/** Name or number, location, type icon; a row calls back; a call broadcast reloads. */
 	@Test
 	public void callRecords() {
 		TestProvider p = TestProvider.register("call_log", Calls.NUMBER, Calls.CACHED_NAME, Calls.TYPE, Calls.DATE,

@@ -62,7 +62,7 @@ public class DialFragmentTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	/** Job 6: keypad with dashes and delete, call, date block, clock tick, lock and tabs; no tick after destroy. */
+	/** Keypad with dashes and delete, call, date block, clock tick, lock and tabs; no tick after destroy. */
 	@Test
 	public void dialFragmentKeysCallAndButtons() {
 		ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class).setup();
@@ -110,7 +110,7 @@ public class DialFragmentTest {
 		assertEquals("", time.getText().toString());
 	}
 
-	/** Job 20: DialActivity keys through grid item clicks; at the countdown's end the one-hour dialog restarts the window, none once destroyed. */
+	/** DialActivity keys through grid item clicks; at the countdown's end the one-hour dialog restarts the window, none once destroyed. */
 	@Test
 	public void dialActivityKeysAndCountdownEnd() {
 		ActivityController<DialActivity> c = Robolectric.buildActivity(DialActivity.class).setup();
@@ -134,7 +134,7 @@ public class DialFragmentTest {
 		click(a, R.id.tab_btn_3);
 		assertEquals(2, next(a).getIntExtra("tab", -1));
 		long now = System.currentTimeMillis();
-		UsageTimer.getInstance().start2(now - 2000, now - 1);
+		UsageTimer.getInstance().startCountdown(now - 2000, now - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d instanceof CurbedPhoneDialog);
@@ -145,7 +145,7 @@ public class DialFragmentTest {
 		assertEquals(start + 3600000L, MyApplication.settings.getEndTime());
 		assertFalse(d.isShowing());
 		c.destroy();
-		UsageTimer.getInstance().start2(now - 2000, now - 1);
+		UsageTimer.getInstance().startCountdown(now - 2000, now - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(d, ShadowDialog.getLatestDialog());
 	}
